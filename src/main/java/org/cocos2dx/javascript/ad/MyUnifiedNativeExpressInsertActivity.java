@@ -150,6 +150,7 @@ public class MyUnifiedNativeExpressInsertActivity extends SDKClass implements Vi
         // Each call replaces the previous ad reference with a new one, and its results arrive at
         // expressListener.
         myUnifiedNativeExpressActivity.nativeExpressAd = new UnifiedVivoNativeExpressAd(myUnifiedNativeExpressActivity.appActivity, builder.build(), myUnifiedNativeExpressActivity.expressListener);
+        myUnifiedNativeExpressActivity.nativeExpressAd.setMediaListener(myUnifiedNativeExpressActivity.mediaListener);
         myUnifiedNativeExpressActivity.nativeExpressAd.loadAd();
 
     }

@@ -29,6 +29,7 @@ import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.service.SDKClass;
+import org.cocos2dx.javascript.util.Constant;
 
 public class UnifiedNativeExpressActivity extends SDKClass implements View.OnClickListener {
 
@@ -52,7 +53,7 @@ public class UnifiedNativeExpressActivity extends SDKClass implements View.OnCli
     private boolean autoWidth;
     private boolean autoHeight;
     private int videoPolicy;
-    private String positionId;
+    private String positionId = Constant.NATIVE_EXPRESS_POSITION_ID;
     private FrameLayout container;
     /**
      * This is set only in onAdReady. The controller button and the destroy paths use it.
@@ -208,6 +209,7 @@ public class UnifiedNativeExpressActivity extends SDKClass implements View.OnCli
             // Each load builds a new ad object with the shared listener, which fills the container
             // when the ad is ready.
             nativeExpressAd = new UnifiedVivoNativeExpressAd(appActivity, builder.build(), expressListener);
+            nativeExpressAd.setMediaListener(mediaListener);
             nativeExpressAd.loadAd();
 
         }else if(view.getId() == R.id.btn_videoController){

@@ -1,0 +1,61 @@
+/*
+ * The float icon: shown at the anchor of its type and destroyed by the hide call; a repeat of the
+ * showing type is ignored until it closes or fails.
+ */
+package org.cocos2dx.javascript.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.cocos2dx.javascript.AppTestCase;
+import org.junit.Test;
+
+import standin.AdNetwork;
+
+public class UnifiedFloatIconActivityTest extends AppTestCase {
+
+    private static final Class<?> FLOAT_ICON = UnifiedFloatIconActivity.class;
+
+    /** The float icon, the last view laid over the content. */
+    private ViewGroup icon() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+    }
+
+    private int loads() {
+        return logged("AdNetwork", "float icon load");
+    }
+
+    @Test
+    public void showsAtAnchorAndHides() throws Exception {
+        script(FLOAT_ICON, "JavaCreator");
+        View anchor = view("img_icon_right_bottom");
+        script(FLOAT_ICON, "JavaShowFloatIcon", 3);
+        ViewGroup icon = icon();
+        assertEquals((int) anchor.getX(), (int) icon.getX());
+        assertEquals((int) anchor.getY(), (int) icon.getY());
+
+        script(FLOAT_ICON, "JavaHideFloatIcon");
+        assertNull(icon.getParent());
+    }
+
+    @Test
+    public void repeatOfShowingTypeIsIgnoredUntilCloseOrFailure() throws Exception {
+        script(FLOAT_ICON, "JavaCreator");
+        script(FLOAT_ICON, "JavaShowFloatIcon", 2);
+        script(FLOAT_ICON, "JavaShowFloatIcon", 2);
+        assertEquals(1, loads());
+
+        icon().getChildAt(1).performClick();
+        script(FLOAT_ICON, "JavaShowFloatIcon", 2);
+        assertEquals("allowed again after a close", 2, loads());
+
+        AdNetwork.failNextLoads(1);
+        script(FLOAT_ICON, "JavaShowFloatIcon", 3);
+        script(FLOAT_ICON, "JavaShowFloatIcon", 3);
+        assertEquals("allowed again after a failure", 4, loads());
+    }
+}
