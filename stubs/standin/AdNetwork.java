@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.vivo.ad.nativead.NativeResponse;
+import com.vivo.mobilead.unified.base.VivoAdError;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -49,13 +50,30 @@ public final class AdNetwork {
         return nativeAds.poll();
     }
 
-    /** Whether this unified load fails; each failing load uses up one failure. */
-    public static boolean takeFailure() {
-        if (failingLoads > 0) {
+    /** What a unified load does with the network's answer. */
+    public interface UnifiedAnswer {
+
+        void ready();
+
+        void failed(VivoAdError error);
+    }
+
+    /** Answers a unified load later: ready, or failed when a failure was asked for. */
+    public static void loadUnified(final String ad, String positionId, final UnifiedAnswer answer) {
+        final boolean fails = failingLoads > 0;
+        if (fails) {
             failingLoads--;
-            return true;
         }
-        return false;
+        answerLater(ad, positionId, new Runnable() {
+            @Override
+            public void run() {
+                if (fails) {
+                    answer.failed(new VivoAdError(NO_AD, "no " + ad + " ad"));
+                } else {
+                    answer.ready();
+                }
+            }
+        });
     }
 
     /** Logs the request and posts its answer to the main looper, as an SDK calls back. */

@@ -8,6 +8,7 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import org.cocos2dx.javascript.ad.MyUnifiedNativeExpressInsertActivity;
 import org.cocos2dx.javascript.ad.NativeBannerView;
@@ -39,6 +40,8 @@ public class AppActivity extends Activity {
             Log.i(TAG, "onCreate: init " + sdkClass.getClass().getSimpleName());
             sdkClass.init(this);
         }
+        // The native overlays place their ads by translation, beyond the frames they are added in.
+        ((ViewGroup) findViewById(android.R.id.content)).setClipChildren(false);
     }
 
     @Override

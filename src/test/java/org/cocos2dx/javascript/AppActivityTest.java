@@ -4,7 +4,10 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
 
 import org.junit.Test;
 
@@ -14,6 +17,7 @@ public class AppActivityTest extends AppTestCase {
     public void startOpensExpressFormAndInitialisesEveryAdClass() {
         assertTrue(view("btn_load").isShown());
         assertTrue(view("fl_container").isShown());
+        assertFalse(((ViewGroup) activity.findViewById(android.R.id.content)).getClipChildren());
         String[] tags = {"MyUnifiedNativeExpressInsertActivity_JS", "UnifiedInterstitialActivity_JS",
                 "UnifiedFloatIconActivity_JS", "NativeBannerView_JS", "NativeGetItemView_JS", "NativeIconView_JS",
                 "NativeMiniGameView_JS", "NativeOtherView_JS"};

@@ -29,15 +29,15 @@ public class UnifiedVivoFloatIconAd {
     }
 
     public void loadAd() {
-        final boolean fails = AdNetwork.takeFailure();
-        AdNetwork.answerLater("float icon", params.getPositionId(), new Runnable() {
+        AdNetwork.loadUnified("float icon", params.getPositionId(), new AdNetwork.UnifiedAnswer() {
             @Override
-            public void run() {
-                if (fails) {
-                    listener.onAdFailed(new VivoAdError(AdNetwork.NO_AD, "no float icon ad"));
-                } else {
-                    listener.onAdReady();
-                }
+            public void ready() {
+                listener.onAdReady();
+            }
+
+            @Override
+            public void failed(VivoAdError error) {
+                listener.onAdFailed(error);
             }
         });
     }

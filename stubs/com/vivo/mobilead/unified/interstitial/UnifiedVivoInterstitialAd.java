@@ -37,15 +37,15 @@ public class UnifiedVivoInterstitialAd {
     }
 
     private void load(String ad) {
-        final boolean fails = AdNetwork.takeFailure();
-        AdNetwork.answerLater(ad, params.getPositionId(), new Runnable() {
+        AdNetwork.loadUnified(ad, params.getPositionId(), new AdNetwork.UnifiedAnswer() {
             @Override
-            public void run() {
-                if (fails) {
-                    listener.onAdFailed(new VivoAdError(AdNetwork.NO_AD, "no interstitial ad"));
-                } else {
-                    listener.onAdReady();
-                }
+            public void ready() {
+                listener.onAdReady();
+            }
+
+            @Override
+            public void failed(VivoAdError error) {
+                listener.onAdFailed(error);
             }
         });
     }

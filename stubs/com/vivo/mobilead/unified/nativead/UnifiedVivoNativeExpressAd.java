@@ -31,15 +31,15 @@ public class UnifiedVivoNativeExpressAd {
     }
 
     public void loadAd() {
-        final boolean fails = AdNetwork.takeFailure();
-        AdNetwork.answerLater("express", params.getPositionId(), new Runnable() {
+        AdNetwork.loadUnified("express", params.getPositionId(), new AdNetwork.UnifiedAnswer() {
             @Override
-            public void run() {
-                if (fails) {
-                    listener.onAdFailed(new VivoAdError(AdNetwork.NO_AD, "no express ad"));
-                } else {
-                    listener.onAdReady(new VivoNativeExpressView(activity, params, listener, mediaListener));
-                }
+            public void ready() {
+                listener.onAdReady(new VivoNativeExpressView(activity, params, listener, mediaListener));
+            }
+
+            @Override
+            public void failed(VivoAdError error) {
+                listener.onAdFailed(error);
             }
         });
     }
