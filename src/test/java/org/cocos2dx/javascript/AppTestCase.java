@@ -38,9 +38,11 @@ public abstract class AppTestCase {
         for (Method method : adClass.getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
                 method.invoke(null, args);
+                idle();
+                return;
             }
         }
-        idle();
+        throw new NoSuchMethodException(name);
     }
 
     protected static void idle() {
