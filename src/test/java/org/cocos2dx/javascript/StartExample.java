@@ -1,7 +1,8 @@
 /*
  * The start example, run by the README's start command and not by the plain test run. It does the
  * host's part: starts AppActivity, puts three native ads into the stand-in ad network, calls the
- * static methods as the game's script would, lets the main looper run and prints the screen.
+ * static methods as the game's script would, lets the main looper run, uses the express form as a
+ * user would ("Never auto play", load, then the video button) and prints the screen.
  */
 package org.cocos2dx.javascript;
 
@@ -10,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.flyee.jnpgc.vivo.R;
 
 import com.vivo.ad.nativead.NativeResponse;
 
@@ -60,6 +64,12 @@ public class StartExample {
         UnifiedInterstitialActivity.JavaInterstitialShow();
         UnifiedInterstitialActivity.JavaInterstitialVideoShow();
         idle();
+
+        ((Spinner) activity.findViewById(R.id.spn_videoPolicy)).setSelection(2);
+        activity.findViewById(R.id.btn_load).performClick();
+        idle();
+        System.out.println("Video button pressed:");
+        activity.findViewById(R.id.btn_videoController).performClick();
 
         System.out.println("On screen:");
         print(activity.findViewById(android.R.id.content), "");

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vivo ad SDK (see stubs/ in the README): what a unified ad load asks for. A
- * width or height of 0 or less leaves that side to the ad.
+ * width or height of 0 or less leaves that side to the ad; a video policy of 2 means never auto play.
  */
 package com.vivo.mobilead.unified.base;
 
@@ -9,11 +9,13 @@ public class AdParams {
     private final String positionId;
     private final int nativeExpressWidth;
     private final int nativeExpressHeight;
+    private final int videoPolicy;
 
     private AdParams(Builder builder) {
         positionId = builder.positionId;
         nativeExpressWidth = builder.nativeExpressWidth;
         nativeExpressHeight = builder.nativeExpressHeight;
+        videoPolicy = builder.videoPolicy;
     }
 
     public String getPositionId() {
@@ -28,11 +30,16 @@ public class AdParams {
         return nativeExpressHeight;
     }
 
+    public int getVideoPolicy() {
+        return videoPolicy;
+    }
+
     public static class Builder {
 
         private final String positionId;
         private int nativeExpressWidth;
         private int nativeExpressHeight;
+        private int videoPolicy;
 
         public Builder(String positionId) {
             this.positionId = positionId;
@@ -50,8 +57,9 @@ public class AdParams {
             return this;
         }
 
-        /** The stand-in's videos play whatever the policy. */
+        /** 0 auto play on Wi-Fi only, 1 always auto play, 2 never auto play. */
         public Builder setVideoPolicy(int videoPolicy) {
+            this.videoPolicy = videoPolicy;
             return this;
         }
 

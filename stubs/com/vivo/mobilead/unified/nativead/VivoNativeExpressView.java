@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vivo ad SDK (see stubs/ in the README): a rendered template ad, a plain coloured
- * view with a word, sized to the width and height the load asked for. Once shown its video plays;
- * a click on it reaches the listener.
+ * view with a word, sized to the width and height the load asked for. Once shown its video plays,
+ * unless the policy is never auto play: then the first resume starts it. A click on it reaches the
+ * listener.
  */
 package com.vivo.mobilead.unified.nativead;
 
@@ -20,6 +21,7 @@ public class VivoNativeExpressView extends TextView {
     private final AdParams params;
     private UnifiedVivoNativeExpressAdListener listener;
     private MediaListener mediaListener;
+    private boolean started;
 
     VivoNativeExpressView(Context context, AdParams params, UnifiedVivoNativeExpressAdListener listener,
                           MediaListener mediaListener) {
@@ -63,9 +65,8 @@ public class VivoNativeExpressView extends TextView {
         if (listener != null) {
             listener.onAdShow(this);
         }
-        if (mediaListener != null) {
-            mediaListener.onVideoStart();
-            mediaListener.onVideoPlay();
+        if (params.getVideoPolicy() != 2) {
+            resume();
         }
     }
 
@@ -77,8 +78,12 @@ public class VivoNativeExpressView extends TextView {
 
     public void resume() {
         if (mediaListener != null) {
+            if (!started) {
+                mediaListener.onVideoStart();
+            }
             mediaListener.onVideoPlay();
         }
+        started = true;
     }
 
     /** Releases the ad: it reports nothing more. */

@@ -196,6 +196,7 @@ public class UnifiedNativeExpressActivity extends SDKClass implements View.OnCli
             // is then not set.
             int width = parseInt(widthEdt.getText().toString());
             int height = parseInt(heightEdt.getText().toString());
+            videoPolicy = videoPolicySpn.getSelectedItemPosition();
             AdParams.Builder builder = new AdParams.Builder(positionId);
             builder.setVideoPolicy(videoPolicy);
             // A size is applied only when auto is off and the value is positive. For example,

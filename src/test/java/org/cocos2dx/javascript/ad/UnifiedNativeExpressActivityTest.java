@@ -1,7 +1,7 @@
 /*
  * The native express form: the load button puts an ad of the asked size into the container, the
  * video button pauses and resumes it, onDestroy releases it; sizes are set only from positive
- * numbers whose auto box is off.
+ * numbers whose auto box is off; with "never auto play" chosen the video waits for the button.
  */
 package org.cocos2dx.javascript.ad;
 
@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.Spinner;
 
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
@@ -61,5 +62,19 @@ public class UnifiedNativeExpressActivityTest extends AppTestCase {
         ad = load("250", "150");
         assertTrue(ad.getWidth() < 100);
         assertEquals(150, ad.getHeight());
+    }
+
+    @Test
+    public void neverAutoPlayWaitsForTheVideoButton() {
+        Spinner policy = view("spn_videoPolicy");
+        assertEquals(3, policy.getCount());
+        policy.setSelection(2);
+        load("", "");
+        assertEquals(1, logged(TAG, "onAdShow"));
+        assertEquals(0, logged(TAG, "onVideoStart") + logged(TAG, "onVideoPlay"));
+
+        click("btn_videoController");
+        assertEquals(1, logged(TAG, "onVideoStart"));
+        assertEquals(1, logged(TAG, "onVideoPlay"));
     }
 }
