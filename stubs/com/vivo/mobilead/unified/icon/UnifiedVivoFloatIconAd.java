@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vivo ad SDK (see stubs/ in the README): a float icon ad. A load later reports
- * onAdReady, or onAdFailed when standin.AdNetwork was told to fail it. Shown, it is a small plain
- * icon at x, y over the activity: a click on "Ad" is onAdClick, one on its close mark closes it.
+ * onAdReady, or onAdFailed when standin.AdNetwork was told to fail it, unless the ad was destroyed
+ * first. Shown, it is a small plain icon at x, y over the activity: a click on "Ad" is onAdClick,
+ * one on its close mark closes it.
  */
 package com.vivo.mobilead.unified.icon;
 
@@ -22,6 +23,7 @@ public class UnifiedVivoFloatIconAd {
     private final AdParams params;
     private final UnifiedVivoFloatIconAdListener listener;
     private LinearLayout icon;
+    private boolean destroyed;
 
     public UnifiedVivoFloatIconAd(Activity activity, AdParams params, UnifiedVivoFloatIconAdListener listener) {
         this.params = params;
@@ -32,12 +34,16 @@ public class UnifiedVivoFloatIconAd {
         AdNetwork.loadUnified("float icon", params.getPositionId(), new AdNetwork.UnifiedAnswer() {
             @Override
             public void ready() {
-                listener.onAdReady();
+                if (!destroyed) {
+                    listener.onAdReady();
+                }
             }
 
             @Override
             public void failed(VivoAdError error) {
-                listener.onAdFailed(error);
+                if (!destroyed) {
+                    listener.onAdFailed(error);
+                }
             }
         });
     }
@@ -74,8 +80,9 @@ public class UnifiedVivoFloatIconAd {
         return word;
     }
 
-    /** Removes the icon from the screen. */
+    /** Removes the icon from the screen; a load still under way reports nothing. */
     public void destroy() {
+        destroyed = true;
         if (icon != null && icon.getParent() != null) {
             ((ViewGroup) icon.getParent()).removeView(icon);
         }

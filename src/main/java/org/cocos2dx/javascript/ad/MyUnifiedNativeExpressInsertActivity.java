@@ -41,7 +41,8 @@ public class MyUnifiedNativeExpressInsertActivity extends SDKClass implements Vi
      */
     private boolean isPlaying = false;
     /**
-     * Last view handed over by onAdReady; hide and onDestroy destroy it and empty container.
+     * Last view handed over by onAdReady; hide, onDestroy and the next onAdReady destroy it and
+     * empty container.
      */
     private VivoNativeExpressView nativeExpressView;
     private UnifiedVivoNativeExpressAd nativeExpressAd;
@@ -186,6 +187,9 @@ public class MyUnifiedNativeExpressInsertActivity extends SDKClass implements Vi
             Log.i(TAG, "onAdReady................");
             // A null view leaves the overlay hidden.
             if (null != vivoNativeExpressView){
+                if (null != nativeExpressView){
+                    nativeExpressView.destroy();
+                }
                 nativeExpressView = vivoNativeExpressView;
                 FrameLayout contentFrame = (FrameLayout) appActivity.findViewById(R.id.fl_container_my_insert);
                 contentFrame.measure(0, 0);

@@ -241,7 +241,7 @@ public class NativeGetItemView extends SDKClass {
             imgUrl = mNativeResponse.getIconUrl();
         }
 
-        if (imgUrl != "") {
+        if (!"".equals(imgUrl)) {
             loadImage(imgUrl, adImg);
         }
 

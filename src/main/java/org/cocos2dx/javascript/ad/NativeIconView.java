@@ -231,7 +231,7 @@ public class NativeIconView extends SDKClass {
             imgUrl = mNativeResponse.getIconUrl();
         }
 
-        if (imgUrl != "") {
+        if (!"".equals(imgUrl)) {
             loadImage(imgUrl, adImg);
         }
 

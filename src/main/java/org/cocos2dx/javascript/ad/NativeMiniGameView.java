@@ -274,7 +274,7 @@ public class NativeMiniGameView extends SDKClass {
         } else if (mNativeResponse.getIconUrl() != null && mNativeResponse.getIconUrl().length() > 0) {
             imgUrl = mNativeResponse.getIconUrl();
         }
-        if (imgUrl != "") {
+        if (!"".equals(imgUrl)) {
             loadImage(imgUrl, this.adImg);
         }
 

@@ -275,7 +275,7 @@ public class NativeOtherView extends SDKClass {
         } else if (mNativeResponse.getIconUrl() != null && mNativeResponse.getIconUrl().length() > 0) {
             imgUrl = mNativeResponse.getIconUrl();
         }
-        if (imgUrl != "") {
+        if (!"".equals(imgUrl)) {
             loadImage(imgUrl, this.adImg);
         }
 

@@ -32,8 +32,8 @@ public class UnifiedFloatIconActivity extends SDKClass implements View.OnClickLi
 
     private static final String TAG = UnifiedFloatIconActivity.class.getSimpleName()+"_JS";
     /**
-     * Each loadAd replaces this with a new ad object, and JavaHideFloatIcon destroys it and sets
-     * it back to null.
+     * Each loadAd destroys this and replaces it with a new ad object, and JavaHideFloatIcon
+     * destroys it and sets it back to null.
      */
     private UnifiedVivoFloatIconAd unifiedVivoFloaticonAd = null;
     private RelativeLayout mNativeContainerLayout = null;
@@ -108,8 +108,9 @@ public class UnifiedFloatIconActivity extends SDKClass implements View.OnClickLi
 
         if (1 == type) {
             if (left_center == null) {
-                // The lookup only finds the anchor after creator has added the overlay layout.
-                left_center = (ImageView) appActivity.findViewById(R.id.img_icon_left);
+                // The lookup only finds the anchor after creator has added the overlay layout, and
+                // looks in that layout, since the native icon's layout uses the same id.
+                left_center = (ImageView) mNativeContainerLayout.findViewById(R.id.img_icon_left);
             }
             // getX and getY give the view's position inside its parent, including any translation.
             pos_x = left_center.getX();
@@ -131,8 +132,11 @@ public class UnifiedFloatIconActivity extends SDKClass implements View.OnClickLi
         Log.i(TAG, "JavaShowFloatIcon: " + pos_x + "    " + pos_y);
 
         AdParams adParams = new AdParams.Builder("").build(); //广告位置，这里传入浮窗的广告id
-        // Each call builds a new ad that uses the shared listener, and the listener shows
-        // whichever ad this field holds at that moment.
+        // Each call destroys the previous ad and builds a new one that uses the shared listener,
+        // and the listener shows whichever ad this field holds at that moment.
+        if (unifiedVivoFloaticonAd != null) {
+            unifiedVivoFloaticonAd.destroy();
+        }
         unifiedVivoFloaticonAd = new UnifiedVivoFloatIconAd(appActivity, adParams, floaticonListener);
         unifiedVivoFloaticonAd.loadAd();
     }

@@ -3,7 +3,7 @@
  * forward to the instance stored by init. Each request builds a new ad with a listener that shows
  * the ad as soon as it is ready. If a video request fails, an image request is started instead.
  * Both kinds share the vivoInterstitialAd field, so the latest request always replaces the
- * previous ad object.
+ * previous ad object; each listener still shows its own ad.
  */
 package org.cocos2dx.javascript.ad;
 
@@ -56,7 +56,8 @@ public class UnifiedInterstitialActivity extends SDKClass {
         // The position id is passed unchanged into the ad params.
         String imgPosId="YOUR_INTERSTITIAL_IMAGE_POSITION_ID";
         AdParams.Builder builder = new AdParams.Builder(imgPosId);
-        vivoInterstitialAd = new UnifiedVivoInterstitialAd(appActivity, builder.build(),new UnifiedVivoInterstitialAdListener() {
+        final UnifiedVivoInterstitialAd[] imageAd = new UnifiedVivoInterstitialAd[1];
+        vivoInterstitialAd = imageAd[0] = new UnifiedVivoInterstitialAd(appActivity, builder.build(),new UnifiedVivoInterstitialAdListener() {
             // 广告被点击了
             @Override
             public void onAdClick() {
@@ -68,8 +69,8 @@ public class UnifiedInterstitialActivity extends SDKClass {
             public void onAdReady() {
                 Log.i(TAG, "插屏图片广告加载成功");
                 // The ad is shown as soon as it reports ready, so there is no separate preload
-                // step.
-                vivoInterstitialAd.showAd();
+                // step. It is this request's own ad, even if a later request took the field.
+                imageAd[0].showAd();
             }
 
             //插屏广告展示成功
@@ -101,7 +102,8 @@ public class UnifiedInterstitialActivity extends SDKClass {
         final String posId = "YOUR_INTERSTITIAL_VIDEO_POSITION_ID";
 
         AdParams.Builder builder = new AdParams.Builder(posId);
-        vivoInterstitialAd = new UnifiedVivoInterstitialAd(appActivity, builder.build(), new UnifiedVivoInterstitialAdListener() {
+        final UnifiedVivoInterstitialAd[] videoAd = new UnifiedVivoInterstitialAd[1];
+        vivoInterstitialAd = videoAd[0] = new UnifiedVivoInterstitialAd(appActivity, builder.build(), new UnifiedVivoInterstitialAdListener() {
             // 广告被点击了
             @Override
             public void onAdClick() {
@@ -113,8 +115,8 @@ public class UnifiedInterstitialActivity extends SDKClass {
             public void onAdReady() {
                 Log.i(TAG, "插屏视频广告加载成功");
                 // A video interstitial is shown with showVideoAd and the activity, not with the
-                // plain showAd used for images.
-                vivoInterstitialAd.showVideoAd(appActivity);
+                // plain showAd used for images, and on this request's own ad.
+                videoAd[0].showVideoAd(appActivity);
             }
 
             //插屏广告展示成功

@@ -114,6 +114,9 @@ public class UnifiedNativeExpressActivity extends SDKClass implements View.OnCli
             Log.i(TAG, "onAdReady................");
             // A null view is ignored and the current one is kept.
             if (adView != null) {
+                if (nativeExpressView != null) {
+                    nativeExpressView.destroy();
+                }
                 nativeExpressView = adView;
                 // The container is cleared first so that it holds at most one ad view.
                 container.removeAllViews();

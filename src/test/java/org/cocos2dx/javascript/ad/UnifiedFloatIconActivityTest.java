@@ -1,6 +1,6 @@
 /*
  * The float icon: shown at the anchor of its type and destroyed by the hide call; a repeat of the
- * showing type is ignored until it closes or fails.
+ * showing type is ignored until it closes or fails, and any other request replaces the icon.
  */
 package org.cocos2dx.javascript.ad;
 
@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.flyee.jnpgc.vivo.R;
 
 import org.cocos2dx.javascript.AppTestCase;
 import org.junit.Test;
@@ -40,6 +42,34 @@ public class UnifiedFloatIconActivityTest extends AppTestCase {
 
         script(FLOAT_ICON, "JavaHideFloatIcon");
         assertNull(icon.getParent());
+    }
+
+    @Test
+    public void leftAnchorIsTheFloatLayoutsOwnEvenAfterTheNativeIcon() throws Exception {
+        script(NativeIconView.class, "JavaCreateAd", 0);
+        script(FLOAT_ICON, "JavaCreator");
+        View anchor = view("ad_float_icon").findViewById(R.id.img_icon_left);
+        script(FLOAT_ICON, "JavaShowFloatIcon", 1);
+        assertEquals((int) anchor.getX(), (int) icon().getX());
+        assertEquals((int) anchor.getY(), (int) icon().getY());
+    }
+
+    @Test
+    public void anotherRequestLeavesOnlyItsOwnIcon() throws Exception {
+        script(FLOAT_ICON, "JavaCreator");
+        script(FLOAT_ICON, "JavaShowFloatIcon", 1);
+        ViewGroup first = icon();
+        script(FLOAT_ICON, "JavaShowFloatIcon", 2);
+        assertNull("another type replaces the shown icon", first.getParent());
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        UnifiedFloatIconActivity.JavaShowFloatIcon(3);
+        UnifiedFloatIconActivity.JavaShowFloatIcon(1);
+        idle();
+        assertEquals("a request before the last was ready", views, content.getChildCount());
+        script(FLOAT_ICON, "JavaHideFloatIcon");
+        assertEquals(views - 1, content.getChildCount());
     }
 
     @Test
