@@ -67,7 +67,7 @@ public class MyUnifiedNativeExpressInsertActivity extends SDKClass implements Vi
      * Single instance through which every static entry point reaches the fields; it is null until
      * init runs, so a static call before that throws NullPointerException.
      */
-    public static MyUnifiedNativeExpressInsertActivity myUnifiedNativeExpressActivity;
+    public static MyUnifiedNativeExpressInsertActivity myUnifiedNativeExpressInsertActivity;
 
     /**
      * The context passed in must be an AppActivity, or the cast throws ClassCastException.
@@ -76,7 +76,7 @@ public class MyUnifiedNativeExpressInsertActivity extends SDKClass implements Vi
     public void init(Context context) {
         Log.i(TAG, "init: 初始化NativeExpressInsert广告1");
         appActivity = (AppActivity) context;
-        myUnifiedNativeExpressActivity = this;
+        myUnifiedNativeExpressInsertActivity = this;
     }
 
     /**
@@ -84,10 +84,10 @@ public class MyUnifiedNativeExpressInsertActivity extends SDKClass implements Vi
      */
     public static void JavaCreator(){
         Log.i(TAG, "JavaCreator: 1111");
-        myUnifiedNativeExpressActivity.appActivity.runOnUiThread(new Runnable() {
+        myUnifiedNativeExpressInsertActivity.appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                myUnifiedNativeExpressActivity.creator();
+                myUnifiedNativeExpressInsertActivity.creator();
             }
         });
     }
@@ -134,25 +134,25 @@ public class MyUnifiedNativeExpressInsertActivity extends SDKClass implements Vi
     public static void JavaShowNativeExpressInsertAd(){
         Log.i(TAG, "JavaShowNativeExpressInsertAd: 调用模板化插屏广告  ");
 
-        if (myUnifiedNativeExpressActivity.curIndex >= Constant.NATIVE_EXPRESS_INSERT_POSITION_ID.size())
-            myUnifiedNativeExpressActivity.curIndex = 0;
-        myUnifiedNativeExpressActivity.pos_id = Constant.NATIVE_EXPRESS_INSERT_POSITION_ID.get(myUnifiedNativeExpressActivity.curIndex);
-        myUnifiedNativeExpressActivity.curIndex++;
+        if (myUnifiedNativeExpressInsertActivity.curIndex >= Constant.NATIVE_EXPRESS_INSERT_POSITION_ID.size())
+            myUnifiedNativeExpressInsertActivity.curIndex = 0;
+        myUnifiedNativeExpressInsertActivity.pos_id = Constant.NATIVE_EXPRESS_INSERT_POSITION_ID.get(myUnifiedNativeExpressInsertActivity.curIndex);
+        myUnifiedNativeExpressInsertActivity.curIndex++;
 
-        Log.i(TAG, "JavaShowNativeExpressInsertAd: 调用模板化插屏广告  id："+myUnifiedNativeExpressActivity.pos_id);
+        Log.i(TAG, "JavaShowNativeExpressInsertAd: 调用模板化插屏广告  id："+myUnifiedNativeExpressInsertActivity.pos_id);
 
         // The ad width is the screen width in dp, so 1080 px at density 3 gives 360; a height of
         // -1 leaves the height open.
-        int width = px2dip(myUnifiedNativeExpressActivity.appActivity, getScreenWidth(myUnifiedNativeExpressActivity.appActivity));
+        int width = px2dip(myUnifiedNativeExpressInsertActivity.appActivity, getScreenWidth(myUnifiedNativeExpressInsertActivity.appActivity));
 
-        AdParams.Builder builder = new AdParams.Builder(myUnifiedNativeExpressActivity.pos_id);
+        AdParams.Builder builder = new AdParams.Builder(myUnifiedNativeExpressInsertActivity.pos_id);
         builder.setNativeExpressWidth(width);  //宽度匹配屏幕
         builder.setNativeExpressHegiht(-1);  //不限制高度
         // Each call replaces the previous ad reference with a new one, and its results arrive at
         // expressListener.
-        myUnifiedNativeExpressActivity.nativeExpressAd = new UnifiedVivoNativeExpressAd(myUnifiedNativeExpressActivity.appActivity, builder.build(), myUnifiedNativeExpressActivity.expressListener);
-        myUnifiedNativeExpressActivity.nativeExpressAd.setMediaListener(myUnifiedNativeExpressActivity.mediaListener);
-        myUnifiedNativeExpressActivity.nativeExpressAd.loadAd();
+        myUnifiedNativeExpressInsertActivity.nativeExpressAd = new UnifiedVivoNativeExpressAd(myUnifiedNativeExpressInsertActivity.appActivity, builder.build(), myUnifiedNativeExpressInsertActivity.expressListener);
+        myUnifiedNativeExpressInsertActivity.nativeExpressAd.setMediaListener(myUnifiedNativeExpressInsertActivity.mediaListener);
+        myUnifiedNativeExpressInsertActivity.nativeExpressAd.loadAd();
 
     }
 
@@ -162,16 +162,16 @@ public class MyUnifiedNativeExpressInsertActivity extends SDKClass implements Vi
      * checks let this run before creator or before any ad is ready.
      */
     public static void JavaHideNativeExpressAd(){
-        myUnifiedNativeExpressActivity.appActivity.runOnUiThread(new Runnable() {
+        myUnifiedNativeExpressInsertActivity.appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.i(TAG, "JavaHideNativeExpressAd: 隐藏模板化插屏广告");
-                if (null != myUnifiedNativeExpressActivity.mNativeContainerLayout){
-                    myUnifiedNativeExpressActivity.mNativeContainerLayout.setVisibility(View.GONE);
+                if (null != myUnifiedNativeExpressInsertActivity.mNativeContainerLayout){
+                    myUnifiedNativeExpressInsertActivity.mNativeContainerLayout.setVisibility(View.GONE);
                 }
-                if (null != myUnifiedNativeExpressActivity.nativeExpressView){
-                    myUnifiedNativeExpressActivity.nativeExpressView.destroy();
-                    myUnifiedNativeExpressActivity.container.removeAllViews();
+                if (null != myUnifiedNativeExpressInsertActivity.nativeExpressView){
+                    myUnifiedNativeExpressInsertActivity.nativeExpressView.destroy();
+                    myUnifiedNativeExpressInsertActivity.container.removeAllViews();
                 }
             }
         });
