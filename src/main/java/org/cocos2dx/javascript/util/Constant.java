@@ -153,7 +153,7 @@ public class Constant {
     /**
      * 互动广告推荐位ID
      */
-    public static final String NATIVE_NIMIGAME_POSITION_ID = "";
+    public static final String NATIVE_MINIGAME_POSITION_ID = "";
 
 
     /**
@@ -188,7 +188,7 @@ public class Constant {
     public static final String NATIVE_EXPRESS_OTHER_POSITION_ID = "";
     public static final String NATIVE_EXPRESS_BANNER_POSITION_ID = "";
     public static final String NATIVE_EXPRESS_GETITEM_POSITION_ID = "";
-    public static final String NATIVE_EXPRESS_NIMIGAME_POSITION_ID = "";
+    public static final String NATIVE_EXPRESS_MINIGAME_POSITION_ID = "";
     /**
      * Separate from INTERSTITIAL_POSITION_ID, so the full-screen video interstitial and the plain
      * interstitial use different positions.
