@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.service.SDKClass;
+import org.cocos2dx.javascript.util.Constant;
 
 public class NativeBannerView extends SDKClass {
     private static final String TAG = NativeBannerView.class.getSimpleName() + "_JS";
@@ -75,7 +76,7 @@ public class NativeBannerView extends SDKClass {
         nativeAdView.appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NativeAdParams.Builder build = new NativeAdParams.Builder("");
+                NativeAdParams.Builder build = new NativeAdParams.Builder(Constant.NATIVE_BANNER_POSITION_ID);
 
                 // Each call creates a new loader that reports to mNativeAdListener.
                 nativeAdView.mVivoNativeAd = new VivoNativeAd(nativeAdView.appActivity, build.build(), nativeAdView.mNativeAdListener);

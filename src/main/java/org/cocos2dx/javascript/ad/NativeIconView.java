@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.service.SDKClass;
+import org.cocos2dx.javascript.util.Constant;
 
 public class NativeIconView extends SDKClass {
     /**
@@ -123,7 +124,7 @@ public class NativeIconView extends SDKClass {
         nativeAdView.appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NativeAdParams.Builder nativeAdParamsBuilder = new NativeAdParams.Builder("");
+                NativeAdParams.Builder nativeAdParamsBuilder = new NativeAdParams.Builder(Constant.NATIVE_ICON_POSITION_ID);
                 nativeAdView.mVivoNativeAd = new VivoNativeAd(nativeAdView.appActivity, nativeAdParamsBuilder.build(),
                         nativeAdView.mNativeAdListener);
 

@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.service.SDKClass;
+import org.cocos2dx.javascript.util.Constant;
 
 public class NativeMiniGameView extends SDKClass {
     private static final String TAG = NativeMiniGameView.class.getSimpleName() + "_JS";
@@ -140,7 +141,7 @@ public class NativeMiniGameView extends SDKClass {
             public void run() {
 
                 final NativeAdParams.Builder builder =
-                        new NativeAdParams.Builder("");
+                        new NativeAdParams.Builder(Constant.NATIVE_MINIGAME_POSITION_ID);
 
                 // Every call builds a fresh VivoNativeAd, replacing the previous one.
                 nativeAdView.mVivoNativeAd = new VivoNativeAd(nativeAdView.appActivity, builder.build(),

@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.service.SDKClass;
+import org.cocos2dx.javascript.util.Constant;
 
 public class NativeOtherView extends SDKClass {
 
@@ -141,7 +142,7 @@ public class NativeOtherView extends SDKClass {
             public void run() {
 
                 final NativeAdParams.Builder builder =
-                        new NativeAdParams.Builder("");
+                        new NativeAdParams.Builder(Constant.NATIVE_OTHER_POSITION_ID);
 
                 // A new VivoNativeAd is built on every call and replaces the earlier one.
                 nativeAdView.mVivoNativeAd = new VivoNativeAd(nativeAdView.appActivity, builder.build(),

@@ -27,6 +27,7 @@ import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAdListener;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.service.SDKClass;
+import org.cocos2dx.javascript.util.Constant;
 
 public class UnifiedFloatIconActivity extends SDKClass implements View.OnClickListener {
 
@@ -131,7 +132,7 @@ public class UnifiedFloatIconActivity extends SDKClass implements View.OnClickLi
 
         Log.i(TAG, "JavaShowFloatIcon: " + pos_x + "    " + pos_y);
 
-        AdParams adParams = new AdParams.Builder("").build(); //广告位置，这里传入浮窗的广告id
+        AdParams adParams = new AdParams.Builder(Constant.UNIFIED_FLOAT_ICON_POSITION_ID).build(); //广告位置，这里传入浮窗的广告id
         // Each call destroys the previous ad and builds a new one that uses the shared listener,
         // and the listener shows whichever ad this field holds at that moment.
         if (unifiedVivoFloaticonAd != null) {
